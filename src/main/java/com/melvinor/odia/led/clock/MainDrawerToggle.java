@@ -1,0 +1,32 @@
+package com.melvinor.odia.led.clock;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * The overrides only forward to the superclass.
+ */
+class MainDrawerToggle extends ActionBarDrawerToggle {
+    final MainActivity activity;
+
+    /**
+     * Only activity2 reaches the superclass, and mainActivity is kept in the field.
+     */
+    MainDrawerToggle(MainActivity mainActivity, Activity activity2, DrawerLayout drawerLayout, Toolbar toolbar, int openTitleRes, int closedTitleRes) {
+        super(activity2, drawerLayout, toolbar, openTitleRes, closedTitleRes);
+        activity = mainActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+    }
+
+    @Override
+    public void b(View view) {
+        super.b(view);
+    }
+}
