@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
@@ -130,7 +130,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         // background cannot be requested this way.
         if (backgroundColor == 0) {
             bg.setColor(
-                    a_2.c(context,
+                    ContextCompat.getColor(context,
                             ColorResources.defaultBackgroundColor));
         } else {
             bg.setColor(backgroundColor);
@@ -212,7 +212,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
             this.fullBackground = styledAttributes.getBoolean(StyleableResources.StyleableToast_solidBackground, false);
             this.backgroundColor =
                     styledAttributes.getColor(StyleableResources.StyleableToast_colorBackground,
-                            a_2.c(context,
+                            ContextCompat.getColor(context,
                                     ColorResources.defaultBackgroundColor));
             this.cornerRadius = (int) styledAttributes.getDimension(StyleableResources.StyleableToast_cornerRadius,
                     DimenResources.default_corner_radius);

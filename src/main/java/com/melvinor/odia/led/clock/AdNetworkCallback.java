@@ -46,12 +46,13 @@ class AdNetworkCallback implements AdNetworkListener {
             RelativeLayout fbLayout = (RelativeLayout) activity.findViewById(R.id.fb_adView);
             // The Facebook banner is built in code and added to the fb_adView container, while the
             // AdMob banner comes from the layout.
-            com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, MainActivity.fanBannerId, AdSize.BANNER_320_50);
+            com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, MainActivity.fanPlacementId, AdSize.BANNER_320_50);
             fbLayout.addView(fbAdView);
             fbAdView.loadAd();
             fbLayout.setVisibility(View.VISIBLE);
             fbLayout.bringToFront();
-            activity.fanInterstitialAd = new com.facebook.ads.InterstitialAd(activity, MainActivity.fanInterstitialId);
+            activity.fanInterstitialAd = new com.facebook.ads.InterstitialAd(activity, MainActivity.fanSecondPlacementId);
+            activity.fanInterstitialAd.setAdListener(activity.fanAdListener);
             activity.fanInterstitialAd.loadAd();
         }
     }

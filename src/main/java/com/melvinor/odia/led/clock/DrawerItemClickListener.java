@@ -19,7 +19,7 @@ class DrawerItemClickListener implements PromoItemClickListener {
     * match the adapter rows. A position beyond the list throws IndexOutOfBoundsException.
     */
    @Override public void onItemClick(int position) {
-      activity.drawerLayout.b();
+      activity.drawerLayout.closeDrawers();
       List packages = new ArrayList<>();
       if (activity.promoPackages != null) {
          packages.addAll(activity.promoPackages);

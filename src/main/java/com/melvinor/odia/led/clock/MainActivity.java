@@ -9,10 +9,10 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Menu;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Main clock screen with a drawer of promoted apps. ClockTickRunnable drives the clock updates.
  */
-public class MainActivity extends ac {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Request code for the exit promo activity. A result carrying it finishes this activity.
@@ -60,7 +60,7 @@ public class MainActivity extends ac {
     TextView dateText;
 
 
-    com.romainpiel.shimmer.c shimmerAnimator = new com.romainpiel.shimmer.c();
+    com.romainpiel.shimmer.Shimmer shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
     private static Typeface clockTypeface;
     private boolean toolbarVisible = true;
     private PromoAdapter promoAdapter;
@@ -133,7 +133,7 @@ public class MainActivity extends ac {
          if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
              shimmerClock.setReflectionColor(
                     Color.parseColor(AppSettings.prefs.getString("SHADOW_COLOR", "#FF0000")));
-             shimmerAnimator.a(shimmerClock);
+             shimmerAnimator.start(shimmerClock);
          }
         shimmerClock.setTextColor(Color.parseColor(AppSettings.prefs.getString("TEXT_COLOR", "#76ff03")));
         // The stored value is a plain int applied as sp, for example 40 gives 40sp.
@@ -202,8 +202,8 @@ public class MainActivity extends ac {
     }
 
     @Override public void onBackPressed() {
-        if (drawerLayout.g(Gravity.LEFT)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         } else {
             // The static fields are set before the start so PromoteActivity sees these ads. Its
             // result comes back under requestCode.
@@ -216,7 +216,7 @@ public class MainActivity extends ac {
         }
     }
 
-    private InterstitialAdListener fanAdListener;
+    InterstitialAdListener fanAdListener;
     private final BroadcastReceiver connectivityReceiver;
 
     /**
@@ -264,18 +264,18 @@ public class MainActivity extends ac {
         clockTypeface = Typeface.createFromAsset(getAssets(), "fonts/ALL.ttf");
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(promoAdapter);
-        recyclerView.setLayoutManager(new dd(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
         MainDrawerToggle drawerToggle = new MainDrawerToggle(this, MainActivity.this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
 
         // These views are looked up before ClockTickRunnable is posted, because refreshClock uses
@@ -361,7 +361,7 @@ public class MainActivity extends ac {
     @Override protected void onResume() {
         // Opens the drawer before super.onResume when AppUtils asks for it.
         if (AppUtils.shouldOpenDrawer(MainActivity.this)) {
-            drawerLayout.e(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
         }
         super.onResume();
     }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Edits the clock preferences in the "_PREF" file that MainActivity.refreshClock reads.
  */
-public class SettingsActivity extends ac {
+public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Set by MainActivity before this screen starts; either may be null.
@@ -90,8 +90,8 @@ public class SettingsActivity extends ac {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SharedPreferences prefs =
                 getSharedPreferences(getPackageName() + "_PREF", 0);

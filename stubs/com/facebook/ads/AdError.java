@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** STAND-IN for the Facebook Audience Network SDK, which is not rebuilt here: called members only, no network. */
+public class AdError {
+}

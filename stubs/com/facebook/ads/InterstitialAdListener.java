@@ -1,0 +1,16 @@
+package com.facebook.ads;
+
+/** STAND-IN for the Facebook Audience Network SDK, which is not rebuilt here: called members only, no network. */
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/** STAND-IN for the Google Mobile Ads SDK, which is not rebuilt here: called members only, no network. */
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
