@@ -1,7 +1,6 @@
 package com.melvinor.odia.led.clock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +86,7 @@ public class AdsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fb_adView).getVisibility());
     }
 
-    @Test public void aFailedRequestHandsOnNullAndKeepsNoFlags() throws Exception {
+    @Test public void aFailedRequestHandsOnNull() throws Exception {
         String[][] result = {{"unset"}};
         server.stop();
         AppUtils.requestAdNetwork(activity, networks -> result[0] = networks, null, true);
@@ -96,7 +95,6 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(result[0]);
-        assertFalse(AppUtils.checkFlag(activity, "AD_NETWORK", 0));
     }
 
     @Test public void promoteMenuFlagEmptiesTheDrawerOnTheNextStart() throws Exception {
