@@ -5,13 +5,11 @@ import android.content.Context;
 /** STAND-IN for the Facebook Audience Network SDK, which is not rebuilt here: called members only, no network. */
 public class InterstitialAd implements Ad {
     private boolean loaded;
-    private InterstitialAdListener adListener;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd() {

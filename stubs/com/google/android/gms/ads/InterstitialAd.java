@@ -4,19 +4,15 @@ import android.content.Context;
 
 /** STAND-IN for the Google Mobile Ads SDK, which is not rebuilt here: called members only, no network. */
 public class InterstitialAd {
-    private String adUnitId;
     private boolean loaded;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {

@@ -52,6 +52,11 @@ public class AdsTest {
     private void connect(String config, Callable<Boolean> done) throws Exception {
         Files.write(answer, config.getBytes(StandardCharsets.UTF_8));
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(done);
+    }
+
+    /** Lets the request thread answer and the main looper run, for up to five seconds. */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -90,10 +95,7 @@ public class AdsTest {
         String[][] result = {{"unset"}};
         server.stop();
         AppUtils.requestAdNetwork(activity, networks -> result[0] = networks, null, true);
-        for (int i = 0; i < 100 && result[0] != null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> result[0] == null);
         assertNull(result[0]);
     }
 
