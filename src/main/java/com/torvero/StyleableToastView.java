@@ -123,7 +123,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         // drawable throws ClassCastException.
         GradientDrawable  bg = (GradientDrawable)root.getBackground();
         bg.setCornerRadius(cornerRadius != -1 ? cornerRadius :
-                DimenResources.default_corner_radius);
+                getResources().getDimension(DimenResources.default_corner_radius));
         bg.setStroke(strokeWidth, strokeColor);
 
         // A colour of 0 counts as unset and gets the default colour. So a fully transparent
@@ -215,7 +215,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
                             ContextCompat.getColor(context,
                                     ColorResources.defaultBackgroundColor));
             this.cornerRadius = (int) styledAttributes.getDimension(StyleableResources.StyleableToast_cornerRadius,
-                    DimenResources.default_corner_radius);
+                    getResources().getDimension(DimenResources.default_corner_radius));
 
             if (styledAttributes.hasValue(StyleableResources.StyleableToast_length)) {
                 length = styledAttributes.getInt(StyleableResources.StyleableToast_length, 0);

@@ -44,9 +44,10 @@ class AdNetworkCallback implements AdNetworkListener {
             activity.loadAdMobInterstitial();
         } else if (activity.adMobNetwork.equals("FAN")) {
             RelativeLayout fbLayout = (RelativeLayout) activity.findViewById(R.id.fb_adView);
-            // The Facebook banner is built in code and added to the fb_adView container, while the
-            // AdMob banner comes from the layout.
+            // The Facebook banner is built in code and replaces any earlier one in the fb_adView
+            // container, while the AdMob banner comes from the layout.
             com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, MainActivity.fanPlacementId, AdSize.BANNER_320_50);
+            fbLayout.removeAllViews();
             fbLayout.addView(fbAdView);
             fbAdView.loadAd();
             fbLayout.setVisibility(View.VISIBLE);

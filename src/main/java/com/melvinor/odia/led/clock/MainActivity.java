@@ -153,10 +153,13 @@ public class MainActivity extends AppCompatActivity {
         if (AppSettings.isDayChecked()) {
             dayText.setText(
                     Html.fromHtml(AppSettings.getDayHtml()));
-            // DAY_OF_WEEK 7 is Saturday and 1 is Sunday, so weekend days are drawn in red.
+            // DAY_OF_WEEK 7 is Saturday and 1 is Sunday, so weekend days are drawn in red and the
+            // others in the layout's white.
             if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 7
                     || Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 1) {
                 dayText.setTextColor(getResources().getColor(R.color.my_red));
+            } else {
+                dayText.setTextColor(Color.WHITE);
             }
             dayText.setVisibility(View.VISIBLE);
         } else {
@@ -311,9 +314,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * The ad controller, receiver and FAN ad are released before super.onDestroy.
+     * The clock ticks, ad controller, receiver and FAN ad are released before super.onDestroy.
      */
     @Override public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (promoAdapter != null) {
             AdController adController = promoAdapter.getAdController();
             if (adController != null) {

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -22,11 +23,12 @@ import java.util.concurrent.TimeUnit;
 public class ClockTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test public void clockFaceDrawsTheStoredLookAndEachCheckBoxHidesItsView() {
+    @Test public void clockFaceDrawsTheStoredLookEachCheckBoxHidesItsViewAndDestroyStopsTheTicks() {
         context.getSharedPreferences(context.getPackageName() + "_PREF", 0).edit()
                 .putString("TEXT_COLOR", "#112233").putString("SHADOW_COLOR", "#445566")
                 .putInt("CLOCK_TEXT_SIZE", 60).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         String[] time = activity.shimmerClock.getText().toString().split(" ");
         assertTrue(Arrays.asList(context.getResources().getStringArray(R.array.odia_day_parts)).contains(time[0]));
@@ -53,6 +55,11 @@ public class ClockTest {
             assertEquals(View.GONE, activity.findViewById(id).getVisibility());
         }
         assertEquals(20 * context.getResources().getDisplayMetrics().scaledDensity, activity.shimmerClock.getTextSize(), 0.01);
+
+        controller.pause().stop().destroy();
+        activity.shimmerClock.setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", activity.shimmerClock.getText().toString());
     }
 
     @Test public void partOfTheDayChangesAtItsBoundaryHours() {

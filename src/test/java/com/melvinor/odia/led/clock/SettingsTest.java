@@ -104,5 +104,6 @@ public class SettingsTest {
         GradientDrawable background = (GradientDrawable) toast.getView().getBackground();
         assertEquals(context.getResources().getColor(R.color.defaultBackgroundColor), background.getColor().getDefaultColor());
         assertEquals(context.getResources().getInteger(R.integer.defaultBackgroundAlpha), background.getAlpha());
+        assertEquals(context.getResources().getDimension(R.dimen.default_corner_radius), background.getCornerRadius(), 0.01);
     }
 }
