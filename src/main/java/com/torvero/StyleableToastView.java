@@ -89,16 +89,16 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
 
     private void inflateViews() {
         View view = inflate(getContext(),
-                LayoutResources.styleable_layout, null);
-        root = (LinearLayout) view.findViewById(IdResources.root);
-        textView = (TextView) view.findViewById(IdResources.textview);
-        iconLeftView = (ImageView) view.findViewById(IdResources.icon_left);
-        iconRightView = (ImageView) view.findViewById(IdResources.icon_right);
+                R.layout.styleable_layout, null);
+        root = (LinearLayout) view.findViewById(R.id.root);
+        textView = (TextView) view.findViewById(R.id.textview);
+        iconLeftView = (ImageView) view.findViewById(R.id.icon_left);
+        iconRightView = (ImageView) view.findViewById(R.id.icon_right);
 
         // The three apply steps read styledAttributes, so they must run before the recycle below.
         // A recycled TypedArray must not be read again.
         if (styleRes > 0) {
-            styledAttributes = getContext().obtainStyledAttributes(styleRes, StyleableResources.StyleableToast);
+            styledAttributes = getContext().obtainStyledAttributes(styleRes, R.styleable.StyleableToast);
         }
         applyBackground();
         applyIcons();
@@ -123,7 +123,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         // drawable throws ClassCastException.
         GradientDrawable  bg = (GradientDrawable)root.getBackground();
         bg.setCornerRadius(cornerRadius != -1 ? cornerRadius :
-                getResources().getDimension(DimenResources.default_corner_radius));
+                getResources().getDimension(R.dimen.default_corner_radius));
         bg.setStroke(strokeWidth, strokeColor);
 
         // A colour of 0 counts as unset and gets the default colour. So a fully transparent
@@ -131,7 +131,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         if (backgroundColor == 0) {
             bg.setColor(
                     ContextCompat.getColor(context,
-                            ColorResources.defaultBackgroundColor));
+                            R.color.defaultBackgroundColor));
         } else {
             bg.setColor(backgroundColor);
         }
@@ -141,10 +141,10 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         // the default.
         if (fullBackground) {
             bg.setAlpha(getResources().getInteger(
-                    IntegerResources.fullBackgroundAlpha));
+                    R.integer.fullBackgroundAlpha));
         } else {
             bg.setAlpha(getResources().getInteger(
-                    IntegerResources.defaultBackgroundAlpha));
+                    R.integer.defaultBackgroundAlpha));
         }
 
         root.setBackground(bg);
@@ -171,7 +171,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         // Bold without a typeface builds a bold face from the family name in the default_font
         // string.
         if (textBold && typeface == null) {
-            textView.setTypeface(Typeface.create(context.getString(StringResources.default_font), Typeface.BOLD));
+            textView.setTypeface(Typeface.create(context.getString(R.string.default_font), Typeface.BOLD));
         } else if (textBold) {
             textView.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         } else if (typeface != null) {
@@ -186,9 +186,9 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         // Either icon widens the horizontal padding on both sides.
         if (leftIconRes > 0 || rightIconRes > 0) {
             int padding = (int) getResources()
-                    .getDimension(DimenResources.toast_horizontal_padding_with_icon);
+                    .getDimension(R.dimen.toast_horizontal_padding_with_icon);
             int verticalPadding = (int) getResources()
-                    .getDimension(DimenResources.toast_vertical_padding);
+                    .getDimension(R.dimen.toast_vertical_padding);
 
             root.setPadding(padding, verticalPadding, padding, verticalPadding);
         }
@@ -209,22 +209,22 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
      */
     private void readBackgroundAttributes() {
         if (styleRes != 0) {
-            this.fullBackground = styledAttributes.getBoolean(StyleableResources.StyleableToast_solidBackground, false);
+            this.fullBackground = styledAttributes.getBoolean(R.styleable.StyleableToast_solidBackground, false);
             this.backgroundColor =
-                    styledAttributes.getColor(StyleableResources.StyleableToast_colorBackground,
+                    styledAttributes.getColor(R.styleable.StyleableToast_colorBackground,
                             ContextCompat.getColor(context,
-                                    ColorResources.defaultBackgroundColor));
-            this.cornerRadius = (int) styledAttributes.getDimension(StyleableResources.StyleableToast_cornerRadius,
-                    getResources().getDimension(DimenResources.default_corner_radius));
+                                    R.color.defaultBackgroundColor));
+            this.cornerRadius = (int) styledAttributes.getDimension(R.styleable.StyleableToast_cornerRadius,
+                    getResources().getDimension(R.dimen.default_corner_radius));
 
-            if (styledAttributes.hasValue(StyleableResources.StyleableToast_length)) {
-                length = styledAttributes.getInt(StyleableResources.StyleableToast_length, 0);
+            if (styledAttributes.hasValue(R.styleable.StyleableToast_length)) {
+                length = styledAttributes.getInt(R.styleable.StyleableToast_length, 0);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (styledAttributes.hasValue(StyleableResources.StyleableToast_strokeColor) &&
-                        styledAttributes.hasValue(StyleableResources.StyleableToast_strokeWidth)) {
-                    this.strokeWidth = (int) styledAttributes.getDimension(StyleableResources.StyleableToast_strokeWidth, 0);
-                    this.strokeColor = styledAttributes.getColor(StyleableResources.StyleableToast_strokeColor, 0);
+                if (styledAttributes.hasValue(R.styleable.StyleableToast_strokeColor) &&
+                        styledAttributes.hasValue(R.styleable.StyleableToast_strokeWidth)) {
+                    this.strokeWidth = (int) styledAttributes.getDimension(R.styleable.StyleableToast_strokeWidth, 0);
+                    this.strokeColor = styledAttributes.getColor(R.styleable.StyleableToast_strokeColor, 0);
                 }
             }
         }
@@ -234,16 +234,16 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         if (styleRes != 0) {
             // White is the fallback when the style has no text colour, so a set style always
             // overrides the builder colour.
-            this.textColor = styledAttributes.getColor(StyleableResources.StyleableToast_textColor, 0xFF_FFFFFF);
-            this.textBold = styledAttributes.getBoolean(StyleableResources.StyleableToast_textBold, false);
-            this.textSize = styledAttributes.getDimension(StyleableResources.StyleableToast_textSize, 0);
+            this.textColor = styledAttributes.getColor(R.styleable.StyleableToast_textColor, 0xFF_FFFFFF);
+            this.textBold = styledAttributes.getBoolean(R.styleable.StyleableToast_textBold, false);
+            this.textSize = styledAttributes.getDimension(R.styleable.StyleableToast_textSize, 0);
             // getDimension returns pixels, so any size read here must be applied as px.
             this.textSizeInPx = this.textSize > 0;
-            this.textFontRes = styledAttributes.getResourceId(StyleableResources.StyleableToast_textFont, 0);
+            this.textFontRes = styledAttributes.getResourceId(R.styleable.StyleableToast_textFont, 0);
 
             // Only asset paths like "fonts/x.ttf" or "fonts/x.otf" load a typeface. Any other
             // value leaves the current typeface unchanged.
-            String fontName = styledAttributes.getString(StyleableResources.StyleableToast_textFont);
+            String fontName = styledAttributes.getString(R.styleable.StyleableToast_textFont);
             if (fontName != null && fontName.contains("fonts/") && (
                     fontName.contains(".otf") || fontName.contains(".ttf")
             )) {
@@ -254,8 +254,8 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
 
     private void readIconAttributes() {
         if (styleRes != 0) {
-            this.leftIconRes = styledAttributes.getResourceId(StyleableResources.StyleableToast_iconLeft, 0);
-            this.rightIconRes = styledAttributes.getResourceId(StyleableResources.StyleableToast_iconRight, 0);
+            this.leftIconRes = styledAttributes.getResourceId(R.styleable.StyleableToast_iconLeft, 0);
+            this.rightIconRes = styledAttributes.getResourceId(R.styleable.StyleableToast_iconRight, 0);
         }
     }
 

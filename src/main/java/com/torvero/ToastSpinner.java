@@ -18,7 +18,7 @@ class ToastSpinner implements Runnable {
     @Override public void run() {
         Toast toast = view.getStyleableToast();
         if (toast != null && toast.getView() != null) {
-            toast.getView().findViewById(IdResources.icon_left).clearAnimation();
+            toast.getView().findViewById(R.id.icon_left).clearAnimation();
         }
     }
 }
