@@ -20,20 +20,20 @@ class AdNetworkCallback implements AdNetworkListener {
     }
 
     @Override
-    public void onNetworkResult(String[] str) {
-        // Ad-free users get no banner or interstitial, and adMobNetwork keeps its prior value.
+    public void onNetworkResult(String[] networks) {
+        // Ad-free users get no banner or interstitial, and adNetwork keeps its prior value.
         if (AppUtils.isAdsRemoved(activity.getApplicationContext())) {
             return;
         }
         // Use the first reported network only if it is one of the supported ones
-        if (str != null && str.length != 0 && activity.adNetworks.contains(str[0].toUpperCase(Locale.ENGLISH))) {
+        if (networks != null && networks.length != 0 && activity.adNetworks.contains(networks[0].toUpperCase(Locale.ENGLISH))) {
             // The fixed locale keeps matching independent of the device locale, for example
             // Turkish dotted i. If nothing matches, the prior value stays.
-            activity.adMobNetwork = str[0].toUpperCase(Locale.ENGLISH);
+            MainActivity.adNetwork = networks[0].toUpperCase(Locale.ENGLISH);
         }
-        System.out.println("AD_NETWORK === " + activity.adMobNetwork);
+        System.out.println("AD_NETWORK === " + MainActivity.adNetwork);
         // Any value other than ADMOB or FAN loads no ads.
-        if (activity.adMobNetwork.equals("ADMOB")) {
+        if (MainActivity.adNetwork.equals("ADMOB")) {
             AdView adView = (AdView) activity.findViewById(R.id.admob_adView);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setVisibility(View.VISIBLE);
@@ -42,17 +42,17 @@ class AdNetworkCallback implements AdNetworkListener {
             activity.adMobInterstitial = new InterstitialAd(activity);
             activity.adMobInterstitial.setAdUnitId(activity.getResources().getString(R.string.interstitial_ad_unit_id));
             activity.loadAdMobInterstitial();
-        } else if (activity.adMobNetwork.equals("FAN")) {
+        } else if (MainActivity.adNetwork.equals("FAN")) {
             RelativeLayout fbLayout = (RelativeLayout) activity.findViewById(R.id.fb_adView);
             // The Facebook banner is built in code and replaces any earlier one in the fb_adView
             // container, while the AdMob banner comes from the layout.
-            com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, MainActivity.fanPlacementId, AdSize.BANNER_320_50);
+            com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(activity, MainActivity.fanBannerId, AdSize.BANNER_320_50);
             fbLayout.removeAllViews();
             fbLayout.addView(fbAdView);
             fbAdView.loadAd();
             fbLayout.setVisibility(View.VISIBLE);
             fbLayout.bringToFront();
-            activity.fanInterstitialAd = new com.facebook.ads.InterstitialAd(activity, MainActivity.fanSecondPlacementId);
+            activity.fanInterstitialAd = new com.facebook.ads.InterstitialAd(activity, MainActivity.fanInterstitialId);
             activity.fanInterstitialAd.setAdListener(activity.fanAdListener);
             activity.fanInterstitialAd.loadAd();
         }

@@ -15,11 +15,12 @@ class ConnectivityReceiver extends BroadcastReceiver {
    }
 
    /**
-    * Every connectivity change that finds a network available requests the promo dialog.
+    * Every connectivity change that finds a network available asks for the ad network and loads
+    * its ads.
     */
    @Override public void onReceive(Context context, Intent intent) {
       if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
-        activity.showPromoDialog();
+        activity.requestAdNetwork();
       }
    }
 }

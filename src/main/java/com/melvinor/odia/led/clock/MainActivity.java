@@ -50,9 +50,9 @@ public class MainActivity extends AppCompatActivity {
     final int requestCode = 111;
     private static String publicKey = "YOUR_LICENSE_PUBLIC_KEY";
     private static String appTag = "ODIYA";
-    static String adMobNetwork = "ADMOB";
-    static String fanPlacementId = "YOUR_FAN_PLACEMENT_ID";
-    static String fanSecondPlacementId = "YOUR_FAN_SECOND_PLACEMENT_ID";
+    static String adNetwork = "ADMOB";
+    static String fanBannerId = "YOUR_FAN_PLACEMENT_ID";
+    static String fanInterstitialId = "YOUR_FAN_SECOND_PLACEMENT_ID";
     InterstitialAd fanInterstitialAd;
     ShimmerTextView shimmerClock;
     Handler handler = new Handler();
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    final void showPromoDialog() {
+    final void requestAdNetwork() {
         AppUtils.requestAdNetwork(MainActivity.this, new AdNetworkCallback(this), null, true);
     }
 
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
             PromoteActivity.fanInterstitialAd = fanInterstitialAd;
             PromoteActivity.isExitPromo = true;
             Intent promoActivityIntent = new Intent(getApplicationContext(), PromoteActivity.class);
-            promoActivityIntent.putExtra("AD_NETWORK", adMobNetwork);
+            promoActivityIntent.putExtra("AD_NETWORK", adNetwork);
             startActivityForResult(promoActivityIntent, this.requestCode);
         }
     }
@@ -343,12 +343,12 @@ public class MainActivity extends AppCompatActivity {
             promoAdapter.startPurchase();
         } else if (itemId == R.id.action_settings) {
             // The static handoff happens before the start. The AD_NETWORK extra is always
-            // adMobNetwork.
+            // adNetwork.
             SettingsActivity.adMobInterstitial = adMobInterstitial;
             SettingsActivity.fanInterstitialAd = fanInterstitialAd;
             Intent intent = new Intent(getApplicationContext(),
                     com.melvinor.odia.led.clock.SettingsActivity.class);
-            intent.putExtra("AD_NETWORK", adMobNetwork);
+            intent.putExtra("AD_NETWORK", adNetwork);
             startActivity(intent);
 
         } else {

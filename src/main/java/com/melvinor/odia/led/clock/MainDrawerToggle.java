@@ -13,10 +13,10 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
 
     /**
-     * Only activity2 reaches the superclass, and mainActivity is kept in the field.
+     * Only hostActivity reaches the superclass, and mainActivity is kept in the field.
      */
-    MainDrawerToggle(MainActivity mainActivity, Activity activity2, DrawerLayout drawerLayout, Toolbar toolbar, int openTitleRes, int closedTitleRes) {
-        super(activity2, drawerLayout, toolbar, openTitleRes, closedTitleRes);
+    MainDrawerToggle(MainActivity mainActivity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar, int openTitleRes, int closedTitleRes) {
+        super(hostActivity, drawerLayout, toolbar, openTitleRes, closedTitleRes);
         activity = mainActivity;
     }
 

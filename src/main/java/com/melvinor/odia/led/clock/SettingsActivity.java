@@ -124,10 +124,10 @@ public class SettingsActivity extends AppCompatActivity {
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         textSizeSpinner.setAdapter(dataAdapter);
 
-        int savePrefs = prefs.getInt("CLOCK_TEXT_SIZE", 40);
+        int savedTextSize = prefs.getInt("CLOCK_TEXT_SIZE", 40);
         // The inverse mapping: 40 gives index 6. A stored size that is not a multiple of 5 within
         // 10..150 selects the wrong entry or an index out of range.
-        textSizeSpinner.setSelection((savePrefs / 5) - 2);
+        textSizeSpinner.setSelection((savedTextSize / 5) - 2);
 
         textSizeSpinner.setOnItemSelectedListener(new SettingsSpinnerListener(this));
 

@@ -16,11 +16,11 @@ class ShadowColorCallback implements ColorPickerListener {
     }
 
     @Override
-    public void onColorSelected(String str) {
+    public void onColorSelected(String color) {
         // mutate() stops the tint from reaching other views that share this drawable. parseColor
         // throws on a malformed color string.
-        imageView.getBackground().mutate().setColorFilter(Color.parseColor(str), PorterDuff.Mode.SRC_IN);
+        imageView.getBackground().mutate().setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
         // This is kept until Save stores it as SHADOW_COLOR.
-        parent.activity.shadowColor = str;
+        parent.activity.shadowColor = color;
     }
 }

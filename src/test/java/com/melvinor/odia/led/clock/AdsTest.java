@@ -38,7 +38,7 @@ public class AdsTest {
     private MainActivity activity;
 
     @Before public void startServerAndApp() throws Exception {
-        MainActivity.adMobNetwork = "ADMOB";
+        MainActivity.adNetwork = "ADMOB";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         answer = Files.createTempFile("config", ".properties");
         server = new ConfigServer(answer, Uri.parse(activity.getString(R.string.config_server_url)).getPort());
@@ -81,12 +81,12 @@ public class AdsTest {
         callback.onNetworkResult(new String[] {"UNITY", "FAN"});
         callback.onNetworkResult(null);
         callback.onNetworkResult(new String[0]);
-        assertEquals("ADMOB", MainActivity.adMobNetwork);
+        assertEquals("ADMOB", MainActivity.adNetwork);
         assertNull(activity.fanInterstitialAd);
 
         AppUtils.setPremium(activity, true);
         callback.onNetworkResult(new String[] {"FAN"});
-        assertEquals("ADMOB", MainActivity.adMobNetwork);
+        assertEquals("ADMOB", MainActivity.adNetwork);
         assertNull(activity.fanInterstitialAd);
         assertEquals(View.GONE, activity.findViewById(R.id.fb_adView).getVisibility());
     }

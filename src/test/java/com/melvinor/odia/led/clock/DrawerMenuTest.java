@@ -58,7 +58,7 @@ public class DrawerMenuTest {
         first.onBackPressed();
         assertNull(shadowOf(first).getNextStartedActivity());
 
-        MainActivity.adMobNetwork = "ADMOB";
+        MainActivity.adNetwork = "ADMOB";
         MainActivity activity = launch();
         activity.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         activity.loadAdMobInterstitial();
@@ -81,7 +81,7 @@ public class DrawerMenuTest {
     }
 
     @Test public void shareAndSettingsStartTheirScreens() {
-        MainActivity.adMobNetwork = "ADMOB";
+        MainActivity.adNetwork = "ADMOB";
         MainActivity activity = launch();
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
