@@ -29,8 +29,8 @@ public final class AppUtils {
     public static boolean buyEnabled;
     public static int purchaseMode;
     public static boolean showPromoteMenu = true;
-    public static List promoTitles;
-    public static List promoIcons;
+    public static List<String> promoTitles;
+    public static List<Integer> promoIcons;
 
     private static final String PREFS = "AppUtils";
     /** The config server's last answer is kept apart, so that a new answer replaces it whole. */
@@ -130,7 +130,7 @@ public final class AppUtils {
                         networks = order.trim().split("\\s*,\\s*");
                     }
                 } catch (IOException e) {
-                    networks = null;
+                    // networks stays null: the listener is told that the request failed.
                 }
                 final String[] result = networks;
                 activity.runOnUiThread(new Runnable() {

@@ -69,8 +69,8 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.Row> {
     @Override public void onBindViewHolder(Row row, int position) {
         int titles = AppUtils.promoTitles.size();
         if (position < titles) {
-            row.title.setText((String) AppUtils.promoTitles.get(position));
-            row.icon.setImageResource((Integer) AppUtils.promoIcons.get(position));
+            row.title.setText(AppUtils.promoTitles.get(position));
+            row.icon.setImageResource(AppUtils.promoIcons.get(position));
         } else {
             row.title.setText(PromoteActivity.getPromoPackages().get(position - titles));
             row.icon.setImageDrawable(null);

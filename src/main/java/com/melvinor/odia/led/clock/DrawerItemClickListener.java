@@ -20,12 +20,12 @@ class DrawerItemClickListener implements PromoItemClickListener {
     */
    @Override public void onItemClick(int position) {
       activity.drawerLayout.closeDrawers();
-      List packages = new ArrayList<>();
+      List<String> packages = new ArrayList<>();
       if (activity.promoPackages != null) {
          packages.addAll(activity.promoPackages);
       }
       packages.addAll(PromoteActivity.getPromoPackages());
-      String packageName = (String) packages.get(position);
+      String packageName = packages.get(position);
       AppUtils.openStorePage(activity.getApplicationContext(), 7, packageName);
    }
 }

@@ -29,6 +29,7 @@ import com.melvinor.util.PromoteActivity;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.text.DateFormat;
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     TextView dateText;
 
 
-    com.romainpiel.shimmer.Shimmer shimmerAnimator = new com.romainpiel.shimmer.Shimmer();
+    Shimmer shimmerAnimator = new Shimmer();
     private static Typeface clockTypeface;
     private boolean toolbarVisible = true;
     private PromoAdapter promoAdapter;
@@ -71,25 +72,25 @@ public class MainActivity extends AppCompatActivity {
      * promoTitles, promoPackages and promoIcons are parallel lists. Index i in each describes the
      * same item, so add or reorder all three together.
      */
-    private List promoTitles = new ArrayList(
+    private List<String> promoTitles = new ArrayList<>(
             Arrays.asList("Odia Talking Battery",
                     "Odia Timer",
                     "Odia Talking Clock",
                     "Odia 3D Calculator"
             ));
-    List promoPackages = new ArrayList(Arrays.asList("com.melvinor.odia.talking.battery",
+    List<String> promoPackages = new ArrayList<>(Arrays.asList("com.melvinor.odia.talking.battery",
             "com.melvinor.odia.timer.clock",
             "com.melvinor.odiya.talking.clock",
             "com.melvinor.odia.calculator"
     ));
-    private List promoIcons = new ArrayList(Arrays.asList(R.drawable.od_tk_batt,
+    private List<Integer> promoIcons = new ArrayList<>(Arrays.asList(R.drawable.od_tk_batt,
             R.drawable.od_timer,
             R.drawable.od_tk_clock,
             R.drawable.od_calc
     ));
 
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
-    List adNetworks = new ArrayList(Arrays.asList("ADMOB", "FAN"));
+    List<String> adNetworks = new ArrayList<>(Arrays.asList("ADMOB", "FAN"));
     private PromoItemClickListener drawerClickListener;
 
     private Toolbar toolbar;
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     final void requestAdNetwork() {
-        AppUtils.requestAdNetwork(MainActivity.this, new AdNetworkCallback(this), null, true);
+        AppUtils.requestAdNetwork(this, new AdNetworkCallback(this), null, true);
     }
 
     /**
@@ -127,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         shimmerClock.setTypeface(clockTypeface);
 
         shimmerClock.setText(
-                AppSettings.getClockPrefix() + " " + String.valueOf(AppUtils.localizeDigits(this, df.format(new Date()), appTag))
+                AppSettings.getClockPrefix() + " " + AppUtils.localizeDigits(this, df.format(new Date()), appTag)
         );
          // The reflection colour and shimmer run only on API 16 or higher.
          if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -246,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
         // When the flag check passes, the promote menu is hidden and promoTitles becomes empty.
         if (AppUtils.checkFlag(getApplicationContext(), "SHOW_PROMOTE_MENU", 2.0)) {
             AppUtils.showPromoteMenu = false;
-            promoTitles = new ArrayList();
+            promoTitles = new ArrayList<>();
         } else {
             AppUtils.showPromoteMenu = true;
         }
@@ -276,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
-        MainDrawerToggle drawerToggle = new MainDrawerToggle(this, MainActivity.this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);
+        MainDrawerToggle drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
@@ -301,8 +302,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The buy item is hidden for premium users, when purchase is disabled, or when buyEnabled
         // is false.
-        if (AppUtils.isPremium(MainActivity.this)
-                || AppUtils.isPurchaseDisabled(MainActivity.this)
+        if (AppUtils.isPremium(this)
+                || AppUtils.isPurchaseDisabled(this)
                 || (!AppUtils.buyEnabled)) {
             menu.findItem(R.id.action_buy).setVisible(false);
         }
@@ -338,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
         boolean toReturn = true;
         int itemId = item.getItemId();
         if (itemId == R.id.action_share) {
-            AppUtils.shareApp(MainActivity.this, RESULT_FIRST_USER);
+            AppUtils.shareApp(this, RESULT_FIRST_USER);
         } else if (itemId == R.id.action_buy) {
             promoAdapter.startPurchase();
         } else if (itemId == R.id.action_settings) {
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
             SettingsActivity.adMobInterstitial = adMobInterstitial;
             SettingsActivity.fanInterstitialAd = fanInterstitialAd;
             Intent intent = new Intent(getApplicationContext(),
-                    com.melvinor.odia.led.clock.SettingsActivity.class);
+                    SettingsActivity.class);
             intent.putExtra("AD_NETWORK", adNetwork);
             startActivity(intent);
 
@@ -364,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override protected void onResume() {
         // Opens the drawer before super.onResume when AppUtils asks for it.
-        if (AppUtils.shouldOpenDrawer(MainActivity.this)) {
+        if (AppUtils.shouldOpenDrawer(this)) {
             drawerLayout.openDrawer(Gravity.LEFT);
         }
         super.onResume();

@@ -20,7 +20,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
         edit.putBoolean("IS_ENG_DAY_CHECKED", activity.engDateCheckBox.isChecked());
         edit.putBoolean("IS_ANALOG_CHECKED", activity.analogCheckBox.isChecked());
         // Spinner positions map to text sizes 10, 15, 20, ...
-        edit.putInt("CLOCK_TEXT_SIZE", Long.valueOf(10 + (activity.textSizeSpinner.getSelectedItemId() * 5)).intValue());
+        edit.putInt("CLOCK_TEXT_SIZE", (int) (10 + activity.textSizeSpinner.getSelectedItemId() * 5));
         edit.putString("TEXT_COLOR", activity.textColor);
         edit.putString("SHADOW_COLOR", activity.shadowColor);
         // commit() writes synchronously, so the values are stored before the activity finishes.
