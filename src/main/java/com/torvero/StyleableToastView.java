@@ -3,6 +3,7 @@ package com.torvero;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -234,7 +235,7 @@ public class StyleableToastView extends RelativeLayout implements ToastLayout {
         if (styleRes != 0) {
             // White is the fallback when the style has no text colour, so a set style always
             // overrides the builder colour.
-            this.textColor = styledAttributes.getColor(R.styleable.StyleableToast_textColor, 0xFF_FFFFFF);
+            this.textColor = styledAttributes.getColor(R.styleable.StyleableToast_textColor, Color.WHITE);
             this.textBold = styledAttributes.getBoolean(R.styleable.StyleableToast_textBold, false);
             this.textSize = styledAttributes.getDimension(R.styleable.StyleableToast_textSize, 0);
             // getDimension returns pixels, so any size read here must be applied as px.

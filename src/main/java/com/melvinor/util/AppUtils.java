@@ -44,7 +44,7 @@ public final class AppUtils {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** Counts this launch. */
@@ -119,7 +119,7 @@ public final class AppUtils {
                         answer.load(in);
                     }
                     if (keepFlags) {
-                        SharedPreferences.Editor flags = context.getSharedPreferences(FLAGS, 0).edit().clear();
+                        SharedPreferences.Editor flags = context.getSharedPreferences(FLAGS, Context.MODE_PRIVATE).edit().clear();
                         for (String key : answer.stringPropertyNames()) {
                             flags.putString(key, answer.getProperty(key));
                         }
@@ -144,7 +144,7 @@ public final class AppUtils {
 
     /** True when the config server's last kept answer set the flag to this value. */
     public static boolean checkFlag(Context context, String key, double value) {
-        String flag = context.getSharedPreferences(FLAGS, 0).getString(key, null);
+        String flag = context.getSharedPreferences(FLAGS, Context.MODE_PRIVATE).getString(key, null);
         try {
             return flag != null && Double.parseDouble(flag) == value;
         } catch (NumberFormatException e) {

@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
      */
     final void refreshClock() {
         AppSettings.context = getApplicationContext();
-        AppSettings.prefs = getSharedPreferences(getPackageName() + "_PREF", 0);
+        AppSettings.prefs = getSharedPreferences(getPackageName() + "_PREF", MODE_PRIVATE);
 
 
         // "hh" gives a 12-hour clock with no AM/PM marker, so 13:05:09 shows as "01:05:09". The
@@ -154,10 +154,9 @@ public class MainActivity extends AppCompatActivity {
         if (AppSettings.isDayChecked()) {
             dayText.setText(
                     Html.fromHtml(AppSettings.getDayHtml()));
-            // DAY_OF_WEEK 7 is Saturday and 1 is Sunday, so weekend days are drawn in red and the
-            // others in the layout's white.
-            if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 7
-                    || Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 1) {
+            // Saturday and Sunday are drawn in red, the other days in the layout's white.
+            if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+                    || Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 dayText.setTextColor(getResources().getColor(R.color.my_red));
             } else {
                 dayText.setTextColor(Color.WHITE);

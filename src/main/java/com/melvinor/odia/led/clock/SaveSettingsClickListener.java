@@ -1,5 +1,6 @@
 package com.melvinor.odia.led.clock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -14,8 +15,8 @@ class SaveSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The file is named after the package name plus _PREF, and mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName() + "_PREF", 0).edit();
+        // The file is named after the package name plus _PREF.
+        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName() + "_PREF", Context.MODE_PRIVATE).edit();
         edit.putBoolean("IS_DAY_CHECKED", activity.dayCheckBox.isChecked());
         edit.putBoolean("IS_ENG_DAY_CHECKED", activity.engDateCheckBox.isChecked());
         edit.putBoolean("IS_ANALOG_CHECKED", activity.analogCheckBox.isChecked());

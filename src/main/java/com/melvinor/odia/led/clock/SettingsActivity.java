@@ -94,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SharedPreferences prefs =
-                getSharedPreferences(getPackageName() + "_PREF", 0);
+                getSharedPreferences(getPackageName() + "_PREF", MODE_PRIVATE);
         // The AD_NETWORK extra is required. Without extras, getExtras() returns null and this line
         // throws.
         adNetwork = getIntent().getExtras().getString("AD_NETWORK");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public class AdsTest {
         }
         AppUtils.setPremium(activity, true);
         for (int leave = 1; leave <= 3; leave++) {
-            activity.getSharedPreferences("AppUtils", 0).edit().putInt("SHOW_INTER_AD", 2).commit();
+            activity.getSharedPreferences("AppUtils", Context.MODE_PRIVATE).edit().putInt("SHOW_INTER_AD", 2).commit();
             leaveSettings(leave);
             assertTrue("premium leave " + leave, SettingsActivity.adMobInterstitial.isLoaded());
         }

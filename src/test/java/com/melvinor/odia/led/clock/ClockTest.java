@@ -24,7 +24,7 @@ public class ClockTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test public void clockFaceDrawsTheStoredLookEachCheckBoxHidesItsViewAndDestroyStopsTheTicks() {
-        context.getSharedPreferences(context.getPackageName() + "_PREF", 0).edit()
+        context.getSharedPreferences(context.getPackageName() + "_PREF", Context.MODE_PRIVATE).edit()
                 .putString("TEXT_COLOR", "#112233").putString("SHADOW_COLOR", "#445566")
                 .putInt("CLOCK_TEXT_SIZE", 60).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -47,7 +47,7 @@ public class ClockTest {
         assertTrue(date[2].matches("[୦-୯]{4}"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.AnalogClock01).getVisibility());
 
-        context.getSharedPreferences(context.getPackageName() + "_PREF", 0).edit()
+        context.getSharedPreferences(context.getPackageName() + "_PREF", Context.MODE_PRIVATE).edit()
                 .putBoolean("IS_DAY_CHECKED", false).putBoolean("IS_ENG_DAY_CHECKED", false)
                 .putBoolean("IS_ANALOG_CHECKED", false).putInt("CLOCK_TEXT_SIZE", 20).commit();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

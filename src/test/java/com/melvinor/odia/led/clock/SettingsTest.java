@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_PREF", 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_PREF", Context.MODE_PRIVATE);
 
     private SettingsActivity open() {
         Intent intent = new Intent(context, SettingsActivity.class).putExtra("AD_NETWORK", "ADMOB");
