@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
-/** J8 ads from the config server, J9 its promote-menu flag, J12/J13 the settings interstitial. */
+/** Ads from the config server, its promote-menu flag and the settings interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private Path answer;

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-/** J1 clock face and J2 toolbar toggle. */
+/** The clock face and the toolbar toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J3 drawer, J4 share, J5 remove ads, J6 settings, J7 exit screen. */
+/** The drawer, share, remove ads, settings and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
 
