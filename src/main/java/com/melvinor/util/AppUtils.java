@@ -44,7 +44,7 @@ public final class AppUtils {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS, 0);
     }
 
     /** Counts this launch. */

@@ -301,8 +301,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The buy item is hidden for premium users, when purchase is disabled, or when buyEnabled
         // is false.
-        if (AppUtils.isPremium(this)
-                || AppUtils.isPurchaseDisabled(this)
+        if (AppUtils.isPremium(MainActivity.this)
+                || AppUtils.isPurchaseDisabled(MainActivity.this)
                 || (!AppUtils.buyEnabled)) {
             menu.findItem(R.id.action_buy).setVisible(false);
         }

@@ -76,8 +76,8 @@ public class SettingsActivity extends AppCompatActivity {
      * whether or not an ad appeared.
      */
     @Override public void onBackPressed() {
-        if (!AppUtils.isPremium(this)
-                && AppUtils.checkCounter(this, "SHOW_INTER_AD", 3)) {
+        if (!AppUtils.isPremium(SettingsActivity.this)
+                && AppUtils.checkCounter(SettingsActivity.this, "SHOW_INTER_AD", 3)) {
             showInterstitialAd();
             finish();
         } else {
@@ -168,8 +168,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Home follows the same ad rule as back, but always calls finish() directly.
         if (id == android.R.id.home) {
-            if (!AppUtils.isPremium(this)
-                    && AppUtils.checkCounter(this, "SHOW_INTER_AD", 3)) {
+            if (!AppUtils.isPremium(SettingsActivity.this)
+                    && AppUtils.checkCounter(SettingsActivity.this, "SHOW_INTER_AD", 3)) {
                 showInterstitialAd();
                 finish();
             } else {
